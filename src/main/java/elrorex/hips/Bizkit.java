@@ -583,9 +583,8 @@ public class Bizkit extends AppCompatActivity {
                 }
             }
         }
-        // This check sits outside both branches, so it applies to every total of 10, doubles
-        // included. A double five calls showTips here a second time, after its own tip.
-        if(total == 10){
+        // A non-double 10 gets its tip here; a double five has its own above.
+        if(total == 10 && value1 != value2){
             CustomAlertDialog.showTips(this,getResources().getString(R.string.tipsDonnerGorgee));
         }
     }

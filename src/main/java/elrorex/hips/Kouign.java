@@ -75,9 +75,9 @@ public class Kouign extends AppCompatActivity {
         affichageKouign.setTypeface(family);
 
         configFullArray();
-        // Because configFullArray leaves i at 15, the first prompt shown is index 15. The first
-        // next() call shows that same index again before advancing.
-        affichageKouign.setText(fullArrayList.get(i));
+        // Because configFullArray leaves i at 15, the first prompt shown is index 15, and the first
+        // next() call shows index 16.
+        affichageKouign.setText(fullArrayList.get(i++));
 
     }
 
@@ -263,7 +263,7 @@ public class Kouign extends AppCompatActivity {
         fullArrayList.add(getResources().getString(R.string.jeuRime, getCurrent()));
         fullArrayList.add(getResources().getString(R.string.manqueSexe, getCurrent(), getNext()));
         fullArrayList.add(getResources().getString(R.string.baccalaureat));
-        fullArrayList.add(getResources().getString(R.string.dabPied));
+        fullArrayList.add(getResources().getString(R.string.dabPied, getCurrent()));
         fullArrayList.add(getResources().getString(R.string.permis));
         fullArrayList.add(getResources().getString(R.string.plusGrand, getCurrent()));
         fullArrayList.add(getResources().getString(R.string.dabPied, getCurrent()));
