@@ -24,14 +24,19 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Taps the visible control that carries this word, as a user would. */
+    /** Taps the visible control that carries this word, as a user would, and waits. */
     static void tap(Activity activity, String word) {
+        press(activity, word);
+        idle();
+    }
+
+    /** Taps the visible control that carries this word, without waiting. */
+    static void press(Activity activity, String word) {
         View control = find(activity.getWindow().getDecorView(), word);
         if (control == null) {
             throw new AssertionError("no control " + word);
         }
         control.performClick();
-        idle();
     }
 
     private static View find(View view, String word) {
