@@ -3,18 +3,15 @@ package elrorex.hips;
 import static elrorex.hips.Ui.image;
 import static elrorex.hips.Ui.tap;
 import static elrorex.hips.Ui.text;
+import static elrorex.hips.Ui.tip;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +34,7 @@ public class CardGamesTest {
     }
 
     private <T extends Activity> T start(Class<T> game) {
-        T activity = Robolectric.buildActivity(game).setup().get();
+        T activity = Ui.start(game);
         players = new ArrayList<>(HomePageActivity.listeDesjoueurs);
         return activity;
     }
@@ -55,15 +52,6 @@ public class CardGamesTest {
         return card.startsWith("carreau") || card.startsWith("coeur") || card.startsWith("joker");
     }
 
-    /** Taps "?" and returns the tip shown, closing the dialog with its ok button. */
-    private static String tip(Activity game) {
-        tap(game, "?");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String tip = text(dialog.getWindow().getDecorView(), R.id.tipsContenu);
-        dialog.findViewById(R.id.tipsok).performClick();
-        assertFalse(dialog.isShowing());
-        return tip;
-    }
 
     private static void assertWholeDeck(Map<String, Integer> seen, int jokers) {
         assertEquals(52 + (jokers > 0 ? 1 : 0), seen.size());

@@ -4,6 +4,7 @@ import static elrorex.hips.Ui.idle;
 import static elrorex.hips.Ui.image;
 import static elrorex.hips.Ui.tap;
 import static elrorex.hips.Ui.text;
+import static elrorex.hips.Ui.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,7 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +44,7 @@ public class DiceGamesTest {
     }
 
     private <T extends Activity> T start(Class<T> game) {
-        T activity = Robolectric.buildActivity(game).setup().get();
+        T activity = Ui.start(game);
         players = new ArrayList<>(HomePageActivity.listeDesjoueurs);
         return activity;
     }
@@ -57,16 +57,6 @@ public class DiceGamesTest {
         return player.equals("Alice") ? "Bob" : "Alice";
     }
 
-    /** Taps "?" and returns the one tip dialog it opened, closed again. */
-    private static String tip(Activity game) {
-        int before = ShadowDialog.getShownDialogs().size();
-        tap(game, "?");
-        assertEquals(before + 1, ShadowDialog.getShownDialogs().size());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String tip = text(dialog.getWindow().getDecorView(), R.id.tipsContenu);
-        dialog.findViewById(R.id.tipsok).performClick();
-        return tip;
-    }
 
     @Test
     public void bizkitModesPrisonerAndRules() {

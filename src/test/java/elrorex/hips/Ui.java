@@ -2,7 +2,11 @@ package elrorex.hips;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -69,6 +76,23 @@ final class Ui {
     static String image(Activity activity, int id) {
         ImageView view = activity.findViewById(id);
         return view.getResources().getResourceEntryName(shadowOf(view.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Starts a game screen as the game list does. */
+    static <T extends Activity> T start(Class<T> game) {
+        return Robolectric.buildActivity(game).setup().get();
+    }
+
+    /** Taps "?" and returns the tip of the one dialog it opened, closed again with its ok. */
+    static String tip(Activity game) {
+        int before = ShadowDialog.getShownDialogs().size();
+        tap(game, "?");
+        assertEquals(before + 1, ShadowDialog.getShownDialogs().size());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String tip = text(dialog.getWindow().getDecorView(), R.id.tipsContenu);
+        dialog.findViewById(R.id.tipsok).performClick();
+        assertFalse(dialog.isShowing());
+        return tip;
     }
 
     /** The row at this position, scrolled into view. */
