@@ -8,15 +8,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,25 +20,7 @@ import java.util.Map;
  * image, rule and tip against the card that shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CardGamesTest {
-
-    private List<String> players;
-
-    @Before
-    public void twoPlayers() {
-        HomePageActivity.listeDesjoueurs = new ArrayList<>(Arrays.asList("Alice", "Bob"));
-    }
-
-    private <T extends Activity> T start(Class<T> game) {
-        T activity = Ui.start(game);
-        players = new ArrayList<>(HomePageActivity.listeDesjoueurs);
-        return activity;
-    }
-
-    /** The player of the k-th draw (from 0): the turn moves on before every draw. */
-    private String player(int k) {
-        return players.get((k + 1) % players.size());
-    }
+public class CardGamesTest extends TwoPlayerGame {
 
     private static int value(String card) {
         return Integer.parseInt(card.replaceAll("[a-z]", ""));

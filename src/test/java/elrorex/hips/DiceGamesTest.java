@@ -17,14 +17,12 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,27 +32,10 @@ import java.util.Set;
  * against the faces drawn.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiceGamesTest {
-
-    private List<String> players;
-
-    @Before
-    public void twoPlayers() {
-        HomePageActivity.listeDesjoueurs = new ArrayList<>(Arrays.asList("Alice", "Bob"));
-    }
-
-    private <T extends Activity> T start(Class<T> game) {
-        T activity = Ui.start(game);
-        players = new ArrayList<>(HomePageActivity.listeDesjoueurs);
-        return activity;
-    }
+public class DiceGamesTest extends TwoPlayerGame {
 
     private static int face(Activity game, int id) {
         return Integer.parseInt(image(game, id).substring("de_".length()));
-    }
-
-    private static String other(String player) {
-        return player.equals("Alice") ? "Bob" : "Alice";
     }
 
 
@@ -74,7 +55,7 @@ public class DiceGamesTest {
                 tap(game, "Lancer");
                 int a = Math.min(face(game, R.id.dé1), face(game, R.id.dé2));
                 int b = Math.max(face(game, R.id.dé1), face(game, R.id.dé2));
-                String c = players.get((k + 1) % 2);
+                String c = player(k);
                 if (a == 1 && b == 2) {
                     prisoner = c;
                     jailed = true;
@@ -199,7 +180,7 @@ public class DiceGamesTest {
         for (int k = 0; k < 30; k++) {
             tap(game, "Lancer");
             int v = face(game, R.id.diceDD);
-            String p = players.get((k + 1) % 2);
+            String p = player(k);
             String[] rules = {game.getString(R.string.machinBoit1, p), game.getString(R.string.machinBoitX, p, 2),
                     game.getString(R.string.tournée), game.getString(R.string.machinDistriX, p, 1),
                     game.getString(R.string.machinDistriX, p, 2), game.getString(R.string.machinDistriX, p, 3)};
