@@ -81,8 +81,9 @@ public class Barbu extends AppCompatActivity  {
 
         nbrestantBarbu.setText(R.string.reste54);
 
-        // Placeholder until the first draw. Its value stays null until then.
+        // Placeholder until the first draw. Its empty value matches no tip, so "?" shows none.
         carteRetournee = new Card();
+        carteRetournee.setValue("");
 
         createDeck();
 

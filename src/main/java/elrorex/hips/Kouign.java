@@ -113,11 +113,14 @@ public class Kouign extends AppCompatActivity {
 
     /**
      * Rebuilds the whole stack with freshly drawn player names and a new order, so the next round
-     * differs from the last. The list is cleared first because configFullArray only appends.
+     * differs from the last. The lists are cleared first because the config methods only append.
      */
     private void end(){
         affichageKouign.setText(R.string.end);
         fullArrayList.clear();
+        themeList.clear();
+        viveList.clear();
+        vetList.clear();
         configFullArray();
     }
 

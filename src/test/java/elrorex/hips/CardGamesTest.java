@@ -5,12 +5,14 @@ import static elrorex.hips.Ui.tap;
 import static elrorex.hips.Ui.text;
 import static elrorex.hips.Ui.tip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +43,14 @@ public class CardGamesTest extends TwoPlayerGame {
         if (jokers > 0) {
             assertEquals(Integer.valueOf(jokers), seen.get("joker15"));
         }
+    }
+
+    @Test
+    public void barbuShowsNoTipBeforeTheFirstCard() {
+        Barbu game = start(Barbu.class);
+        tap(game, "?");
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        assertEquals(game.getString(R.string.starter), text(game, R.id.affichageTxtBarbu));
     }
 
     @Test

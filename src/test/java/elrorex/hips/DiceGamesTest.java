@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -263,5 +264,22 @@ public class DiceGamesTest extends TwoPlayerGame {
             tap(game, "Suivant");
         }
         assertTrue(sawTwoNames);
+    }
+
+    @Test
+    public void kouignRebuildsEachRoundFromOneFreshSet() throws ReflectiveOperationException {
+        Kouign game = start(Kouign.class);
+        // The 50th tap shows the end text and rebuilds the stack for the next round.
+        for (int k = 0; k < 50; k++) {
+            tap(game, "Suivant");
+        }
+        assertEquals(game.getString(R.string.end), text(game, R.id.affichageKouign));
+        String[] lists = {"themeList", "viveList", "vetList"};
+        int[] sizes = {45, 4, 4};
+        for (int l = 0; l < lists.length; l++) {
+            Field field = Kouign.class.getDeclaredField(lists[l]);
+            field.setAccessible(true);
+            assertEquals(lists[l], sizes[l], ((List<?>) field.get(game)).size());
+        }
     }
 }
