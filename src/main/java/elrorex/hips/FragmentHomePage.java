@@ -196,9 +196,9 @@ public class FragmentHomePage extends Fragment {
                     listeDesjoueurs.add(name);
                     adapter.notifyDataSetChanged();
                     edit.setText("");
-                    // With duplicate names, indexOf returns the first match, so the scroll goes to
-                    // the earlier entry rather than the one just added.
-                    recyclerView.smoothScrollToPosition(listeDesjoueurs.indexOf(name));
+                    // Scrolls to the entry just added, the last one, even when the name is there
+                    // already.
+                    recyclerView.smoothScrollToPosition(listeDesjoueurs.size() - 1);
                 } else {
                     Toast.makeText(getContext(), "Champ de saisie vide\nEntre le nom d'un joueur", Toast.LENGTH_LONG).show();
                 }

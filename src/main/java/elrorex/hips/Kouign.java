@@ -29,8 +29,7 @@ public class Kouign extends AppCompatActivity {
     private TextView affichageKouign;
 
     /**
-     * Index of the prompt shown on the next tap. The loops in configTheme and configVive also use
-     * this field as their counter, so every configFullArray call leaves it at 15.
+     * Index of the prompt shown on the next tap. end() sets it back to 0.
      */
     private int i = 0;
     private String currentJoueur = "", nextJoueur = "";
@@ -75,8 +74,7 @@ public class Kouign extends AppCompatActivity {
         affichageKouign.setTypeface(family);
 
         configFullArray();
-        // Because configFullArray leaves i at 15, the first prompt shown is index 15, and the first
-        // next() call shows index 16.
+        // The first prompt shown is index 0, and the first next() call shows index 1.
         affichageKouign.setText(fullArrayList.get(i++));
 
     }
@@ -97,9 +95,9 @@ public class Kouign extends AppCompatActivity {
     }
 
     public void next(View view){
-        // A round ends at index 65. Of the 137 shuffled entries, only indices 15 to 64 are shown
-        // (16 to 64 after a rebuild), and the rest of each shuffle is never seen. On the tap that
-        // shows the end text, end() resets i to 15 and the increment then moves it to 16.
+        // A round ends at index 65. Of the 137 shuffled entries, only indices 0 to 64 are shown
+        // (1 to 64 after a rebuild), and the rest of each shuffle is never seen. On the tap that
+        // shows the end text, end() resets i to 0 and the increment then moves it to 1.
         if(i==65){
             end();
             i++;
@@ -122,6 +120,7 @@ public class Kouign extends AppCompatActivity {
         viveList.clear();
         vetList.clear();
         configFullArray();
+        i = 0;
     }
 
     /**
@@ -277,8 +276,7 @@ public class Kouign extends AppCompatActivity {
         fullArrayList.add(getResources().getString(R.string.sportif, getCurrent()));
         //15 Théme
         configVive();
-        // These run before the shuffle so their entries mix with the rest. configTheme runs after
-        // configVive, so i ends at 15 rather than 2.
+        // These run before the shuffle so their entries mix with the rest.
         configTheme();
         configVetements();
 
@@ -333,9 +331,8 @@ public class Kouign extends AppCompatActivity {
         themeList.add(getResources().getString(R.string.themePrenomA, getCurrent()));
         themeList.add(getResources().getString(R.string.themePrenomD, getCurrent()));
         Collections.shuffle(themeList);
-        // Takes 15 of the 45 themes after shuffling them. Using the field i here sets where next()
-        // starts reading.
-        for(i=0; i<15; i++){
+        // Takes 15 of the 45 themes after shuffling them.
+        for(int i=0; i<15; i++){
             fullArrayList.add(themeList.get(i));
         }
     }
@@ -358,8 +355,8 @@ public class Kouign extends AppCompatActivity {
         viveList.add(getResources().getString(R.string.abasRoi));
 
         Collections.shuffle(viveList);
-        // Adds two of the four entries per build. This loop also writes the field i.
-        for(i = 0; i<2;i++){
+        // Adds two of the four entries per build.
+        for(int i = 0; i<2;i++){
             fullArrayList.add(viveList.get(i));
         }
     }

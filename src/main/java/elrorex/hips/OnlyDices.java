@@ -221,8 +221,9 @@ public class OnlyDices extends AppCompatActivity {
             }
         });
 
-        // The dialog appears once, in onCreate, and nothing here makes any view visible again. The
-        // visibility set by the first choice lasts for the life of the activity.
+        // The dialog appears in onCreate, and again on a roll while no count is chosen. Nothing
+        // here makes any view visible again, so the visibility set by the first choice lasts for
+        // the life of the activity.
         dialog.create().show();
 
         AnimationUtils anim = new AnimationUtils();
@@ -233,8 +234,8 @@ public class OnlyDices extends AppCompatActivity {
 
     public void rollAllDices(View view){
 
-        // nbDices stays 0 until a choice is made in the dialog. A tap before that matches no
-        // branch and only advances the pub counter.
+        // nbDices stays 0 until a choice is made in the dialog. A tap before that shows the
+        // dialog again and advances the pub counter.
         if(nbDices == 1){
             value1 = randomValue();
             total = value1;
@@ -622,8 +623,10 @@ public class OnlyDices extends AppCompatActivity {
                 }
             });
         }
-        // The counter advances on every tap, even when no branch ran because no count was chosen
-        // yet.
+        else if(nbDices == 0){
+            dialog.show();
+        }
+        // The counter advances on every tap, even when no count was chosen yet.
         pub++;
         pub();
     }

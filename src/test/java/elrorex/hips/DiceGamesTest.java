@@ -8,6 +8,7 @@ import static elrorex.hips.Ui.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -202,6 +203,14 @@ public class DiceGamesTest extends TwoPlayerGame {
         for (int count = 1; count <= 10; count++) {
             OnlyDices game = start(OnlyDices.class);
             AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (count == 1) {
+                // Dismissed without a choice, the dialog comes back on the next roll.
+                choice.cancel();
+                Ui.press(game, "Lancer");
+                assertNotSame(choice, ShadowDialog.getLatestDialog());
+                choice = (AlertDialog) ShadowDialog.getLatestDialog();
+                assertTrue(choice.isShowing());
+            }
             assertEquals("Nombre de dés (1 à 10)",
                     ((android.widget.TextView) choice.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
             ListView items = choice.getListView();
@@ -252,8 +261,8 @@ public class DiceGamesTest extends TwoPlayerGame {
         boolean sawTwoNames = false;
         for (int round = 0; round < 20 && !(round > 1 && sawTwoNames); round++) {
             String prompt = text(game, R.id.affichageKouign);
-            // The first round shows 50 prompts, the next ones 49: the end text takes a tap.
-            for (int k = 0; k < (round == 0 ? 50 : 49); k++) {
+            // The first round shows 65 prompts, the next ones 64: the end text takes a tap.
+            for (int k = 0; k < (round == 0 ? 65 : 64); k++) {
                 assertFalse(prompt.isEmpty() || prompt.contains("%") || sameNameTwice.contains(prompt));
                 assertNotEquals(game.getString(R.string.end), prompt);
                 sawTwoNames |= twoNamePrompts.contains(prompt);
@@ -269,8 +278,8 @@ public class DiceGamesTest extends TwoPlayerGame {
     @Test
     public void kouignRebuildsEachRoundFromOneFreshSet() throws ReflectiveOperationException {
         Kouign game = start(Kouign.class);
-        // The 50th tap shows the end text and rebuilds the stack for the next round.
-        for (int k = 0; k < 50; k++) {
+        // The 65th tap shows the end text and rebuilds the stack for the next round.
+        for (int k = 0; k < 65; k++) {
             tap(game, "Suivant");
         }
         assertEquals(game.getString(R.string.end), text(game, R.id.affichageKouign));
