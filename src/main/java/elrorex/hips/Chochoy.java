@@ -68,7 +68,7 @@ public class Chochoy extends AppCompatActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.activity_chochoy);
-		imgCarte = (ImageView) findViewById(R.id.imagedeckChochoy);
+		imgCarte = findViewById(R.id.imagedeckChochoy);
 		//Montage de la pub Interstielle
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.id_interstitiel));
@@ -88,9 +88,9 @@ public class Chochoy extends AppCompatActivity {
                 System.out.println("TAG error"+i);
 			}
 		});
-		carterestant = (TextView) findViewById(R.id.txtRestantChochoy);
-		txtaffichage = (TextView) findViewById(R.id.affichageTxtChochoy);
-		txtRQS = (TextView) findViewById(R.id.txtRQS);
+		carterestant = findViewById(R.id.txtRestantChochoy);
+		txtaffichage = findViewById(R.id.affichageTxtChochoy);
+		txtRQS = findViewById(R.id.txtRQS);
 		carterestant.setText(R.string.reste54);
 
 		Typeface type = Typeface.createFromAsset(getAssets(), "fonts/Coves.otf");

@@ -22,12 +22,12 @@ public class CustomAlertDialog {
         Dialog dialogWarning = new Dialog(activity);
         dialogWarning.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogWarning.setContentView(R.layout.warning_alert_homepage);
-        TextView title = (TextView) dialogWarning.findViewById(R.id.warningTitle);
+        TextView title = dialogWarning.findViewById(R.id.warningTitle);
         title.setText(R.string.avertiss);
-        TextView msg = (TextView) dialogWarning.findViewById(R.id.warningContenu);
+        TextView msg = dialogWarning.findViewById(R.id.warningContenu);
         msg.setText(R.string.abusalc);
-        Button exit = (Button) dialogWarning.findViewById(R.id.warningexit);
-        Button ok = (Button) dialogWarning.findViewById(R.id.warningok);
+        Button exit = dialogWarning.findViewById(R.id.warningexit);
+        Button ok = dialogWarning.findViewById(R.id.warningok);
         Typeface type = Typeface.createFromAsset(activity.getAssets(), "fonts/Coves.otf");
         title.setTypeface(type);
         msg.setTypeface(type);
@@ -57,13 +57,13 @@ public class CustomAlertDialog {
         dialogDetailRegle.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogDetailRegle.setContentView(R.layout.detail_regle_alert);
 
-        TextView title = (TextView) dialogDetailRegle.findViewById(R.id.tipsTitle);
-        TextView msg = (TextView) dialogDetailRegle.findViewById(R.id.tipsContenu);
+        TextView title = dialogDetailRegle.findViewById(R.id.tipsTitle);
+        TextView msg = dialogDetailRegle.findViewById(R.id.tipsContenu);
         msg.setText(str);
         Typeface type = Typeface.createFromAsset(activity.getAssets(), "fonts/Coves.otf");
         title.setTypeface(type);
         msg.setTypeface(type);
-        Button ok = (Button) dialogDetailRegle.findViewById(R.id.tipsok);
+        Button ok = dialogDetailRegle.findViewById(R.id.tipsok);
         ok.setTypeface(type);
         ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -68,11 +68,11 @@ public class DeathCircle extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {@Override public void onAdClosed(){mInterstitialAd.loadAd(new AdRequest.Builder().build());}
             public void onAdFailedToLoad(int errorCode) {System.out.println("TAG error" + errorCode);}});
 
-        nbrestant= (TextView) findViewById(R.id.txtRestantDC);
-        image =(ImageView) findViewById(R.id.imagedeckDC);
-        affichage = (TextView) findViewById(R.id.affichageTxtDC);
-        title = (TextView) findViewById(R.id.txtDC);
-        txtMac = (TextView) findViewById(R.id.txtMac);
+        nbrestant= findViewById(R.id.txtRestantDC);
+        image = findViewById(R.id.imagedeckDC);
+        affichage = findViewById(R.id.affichageTxtDC);
+        title = findViewById(R.id.txtDC);
+        txtMac = findViewById(R.id.txtMac);
 
         nbrestant.setText(getString(R.string.compteur,52));
 

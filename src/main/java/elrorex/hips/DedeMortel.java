@@ -49,8 +49,8 @@ public class DedeMortel extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_dede_mortel);
 
-        detailsDD = (TextView) findViewById(R.id.detailsDD);
-        dice = (ImageView) findViewById(R.id.diceDD);
+        detailsDD = findViewById(R.id.detailsDD);
+        dice = findViewById(R.id.diceDD);
 
         // Display Ad
         mInterstitialAd = new InterstitialAd(this);

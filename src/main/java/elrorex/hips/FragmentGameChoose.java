@@ -39,8 +39,8 @@ public class FragmentGameChoose extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_game_choose, container, false);
 
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerChoose);
-        titleChoose = (TextView) view.findViewById(R.id.titleChoose);
+        recyclerView= view.findViewById(R.id.recyclerChoose);
+        titleChoose = view.findViewById(R.id.titleChoose);
 
         Typeface typeface = Typeface.createFromAsset(view.getContext().getAssets(),"fonts/Coves.otf");
         titleChoose.setTypeface(typeface);

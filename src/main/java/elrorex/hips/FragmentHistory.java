@@ -51,9 +51,9 @@ public class FragmentHistory extends Fragment {
         readSharedPref();
 
 
-        delete = (Button) view.findViewById(R.id.btnDeleteHistory);
-        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerHistory);
-        txtHisto = (TextView) view.findViewById(R.id.txtHisto);
+        delete = view.findViewById(R.id.btnDeleteHistory);
+        recyclerView= view.findViewById(R.id.recyclerHistory);
+        txtHisto = view.findViewById(R.id.txtHisto);
 
         Typeface typeface = Typeface.createFromAsset(view.getContext().getAssets(),"fonts/Coves.otf");
         txtHisto.setTypeface(typeface);

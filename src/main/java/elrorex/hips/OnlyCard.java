@@ -51,8 +51,8 @@ public class OnlyCard extends AppCompatActivity {
             }
         });
 
-        nbrestant = (TextView)findViewById(R.id.txtRestantOnly);
-        image = (ImageView)findViewById(R.id.imagedeckOnly);
+        nbrestant = findViewById(R.id.txtRestantOnly);
+        image = findViewById(R.id.imagedeckOnly);
 
         Typeface family = Typeface.createFromAsset(getAssets(), "fonts/Coves.otf");
         nbrestant.setTypeface(family);

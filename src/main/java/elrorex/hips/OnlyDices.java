@@ -114,21 +114,21 @@ public class OnlyDices extends AppCompatActivity {
            }
         });
 
-        layout2 = (LinearLayout) findViewById(R.id.Layout2);
+        layout2 = findViewById(R.id.Layout2);
 
-        dice1 = (ImageView) findViewById(R.id.dice1);
-        dice2 = (ImageView) findViewById(R.id.dice2);
-        dice3 = (ImageView) findViewById(R.id.dice3);
-        dice4 = (ImageView) findViewById(R.id.dice4);
-        dice5 = (ImageView) findViewById(R.id.dice5);
-        dice6 = (ImageView) findViewById(R.id.dice6);
-        dice7 = (ImageView) findViewById(R.id.dice7);
-        dice8 = (ImageView) findViewById(R.id.dice8);
-        dice9 = (ImageView) findViewById(R.id.dice9);
-        dice10 = (ImageView) findViewById(R.id.dice10);
+        dice1 = findViewById(R.id.dice1);
+        dice2 = findViewById(R.id.dice2);
+        dice3 = findViewById(R.id.dice3);
+        dice4 = findViewById(R.id.dice4);
+        dice5 = findViewById(R.id.dice5);
+        dice6 = findViewById(R.id.dice6);
+        dice7 = findViewById(R.id.dice7);
+        dice8 = findViewById(R.id.dice8);
+        dice9 = findViewById(R.id.dice9);
+        dice10 = findViewById(R.id.dice10);
 
-        gauche = (TextView) findViewById(R.id.txtgauche);
-        droite = (TextView) findViewById(R.id.txtdroite);
+        gauche = findViewById(R.id.txtgauche);
+        droite = findViewById(R.id.txtdroite);
 
         // createFromAsset throws if the font file is missing from the assets, which would stop the
         // activity during creation.
