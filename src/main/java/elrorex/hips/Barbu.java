@@ -57,8 +57,7 @@ public class Barbu extends AppCompatActivity  {
         setContentView(R.layout.activity_barbu);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.id_interstitiel));
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // After an ad is closed, a new one is loaded so the next trigger has one ready. A failed
         // load is only logged, and pub() then skips showing because isLoaded() is false.
@@ -70,8 +69,7 @@ public class Barbu extends AppCompatActivity  {
 
             @Override
             public void onAdClosed() {
-                AdRequest adRequest = new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -106,7 +104,7 @@ public class Barbu extends AppCompatActivity  {
                 // Values run from 2 to 14. For j from 9 to 12 the numbers stay 11 to 14, but the
                 // names become Valet, Dame, Roi and As.
                 int valeur = j + 2;
-                valBarbu = Integer.valueOf(valeur).toString();
+                valBarbu = String.valueOf(valeur);
 
                 if (i == 0) {
                     carte.setSymbol("carreau");

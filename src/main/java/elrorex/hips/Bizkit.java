@@ -84,8 +84,6 @@ public class Bizkit extends AppCompatActivity {
         animBouton = new AlphaAnimation(0f,1f);
         animBouton.setDuration(500);
 
-        AnimationUtils anim = new AnimationUtils();
-
         rotation = AnimationUtils.loadAnimation(this, R.anim.animationdes);
 
         de1  = findViewById(R.id.dé1);
@@ -168,9 +166,6 @@ public class Bizkit extends AppCompatActivity {
                 // The image is made visible for every result first, and the outcomes below hide it
                 // afterwards, so this line must stay ahead of them.
                 img.setVisibility(View.VISIBLE);
-                Integer deux = 2;
-                Integer trois = 3;
-                Integer quatre = 4;
                 // Doubles give only even totals from 2 to 12, and the other branch covers 3 to 11,
                 // so every roll matches exactly one total below.
                 if (value1 == value2) {
@@ -182,7 +177,7 @@ public class Bizkit extends AppCompatActivity {
                     if ((total == 4)) {
                         img.setVisibility(View.INVISIBLE);
                         title.setText(R.string.doubleX);
-                        affichage.setText(getString(R.string.machinDistriX, currentJoueur, deux));
+                        affichage.setText(getString(R.string.machinDistriX, currentJoueur, 2));
                     }
                     if ((total == 6)) {
                         img.setVisibility(View.INVISIBLE);
@@ -191,17 +186,17 @@ public class Bizkit extends AppCompatActivity {
                         // mode.
                         if (!hardMode) {
                             if (prisonnier.equals("")) {
-                                affichage.setText(getString(R.string.machinDistriX, currentJoueur, trois));
+                                affichage.setText(getString(R.string.machinDistriX, currentJoueur, 3));
                             } else {
-                                affichage.setText(getString(R.string.distriPrison, currentJoueur, trois, prisonnier, deux));
+                                affichage.setText(getString(R.string.distriPrison, currentJoueur, 3, prisonnier, 2));
 
                             }
                         } else {
                             if (prisonnier.equals("")) {
-                                affichage.setText(getString(R.string.machinDistriX, currentJoueur, trois));
+                                affichage.setText(getString(R.string.machinDistriX, currentJoueur, 3));
 
                             } else {
-                                affichage.setText(getString(R.string.distriPrison, currentJoueur, trois, prisonnier, quatre));
+                                affichage.setText(getString(R.string.distriPrison, currentJoueur, 3, prisonnier, 4));
 
                             }
                         }
@@ -210,7 +205,7 @@ public class Bizkit extends AppCompatActivity {
                         img.setVisibility(View.INVISIBLE);
                         if (!hardMode) {
                             title.setText(R.string.doubleX);
-                            affichage.setText(getString(R.string.machinDistriX, currentJoueur, quatre));
+                            affichage.setText(getString(R.string.machinDistriX, currentJoueur, 4));
                         } else {
                             title.setText(R.string.doubleTourne);
                             affichage.setText(getString(R.string.trounee4, currentJoueur));
@@ -408,7 +403,7 @@ public class Bizkit extends AppCompatActivity {
                             if (!hardMode) {
                                 affichage.setText(getString(R.string.machinBoit1, currentJoueur));
                             } else {
-                                affichage.setText(getString(R.string.machinBoitX, currentJoueur, trois));
+                                affichage.setText(getString(R.string.machinBoitX, currentJoueur, 3));
                             }
                         }
 

@@ -20,12 +20,7 @@ public class Card {
 
     // constructeur vide car besoin de void pour construire les decks card a card dans les classes
     public Card() {
-        // Each field is assigned to itself, so every field keeps its Java default (null, 0, false)
-        // until the setters are called.
-        this.symbol = symbol;
-        this.value = value;
-        this.valeurCarte = valeurCarte;
-        this.colorIsRed = colorIsRed;
+        // Every field keeps its Java default (null, 0, false) until the setters are called.
     }
 
     // une fois le constructeur vide, j'ai besoin de definir mes getter/setter

@@ -72,16 +72,12 @@ public class Chochoy extends AppCompatActivity {
 		//Montage de la pub Interstielle
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.id_interstitiel));
-		AdRequest interstielRequ = new AdRequest.Builder()
-				.build();
-		mInterstitialAd.loadAd(interstielRequ);
+		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		//Deux event 1- si interst fail, 2- interst fini relance une pub
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				AdRequest interstielRequ = new AdRequest.Builder()
-						.build();
-				mInterstitialAd.loadAd(interstielRequ);
+				mInterstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 			@Override
 			public void onAdFailedToLoad(int i) {
@@ -119,7 +115,7 @@ public class Chochoy extends AppCompatActivity {
 
 				Card card = new Card();
 				int newval = facevalue + 2;
-				valeur = Integer.valueOf(newval).toString();
+				valeur = String.valueOf(newval);
 				if (suit == 0) {
 					card.setSymbol("carreau");
 					card.setRedColor(true);

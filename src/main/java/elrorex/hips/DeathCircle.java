@@ -104,7 +104,7 @@ public class DeathCircle extends AppCompatActivity {
                 // Values run 2..14, and the last four j get names instead of numbers. For example,
                 // j = 12 gives r = 14 and "As".
                 int r = j + 2;
-                val = Integer.valueOf(r).toString();
+                val = String.valueOf(r);
 
                 // Only suits 0..3 exist. The symbol also forms the drawable name in carte().
                 if (i == 0) {

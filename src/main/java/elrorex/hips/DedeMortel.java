@@ -126,7 +126,6 @@ public class DedeMortel extends AppCompatActivity {
     }
 
     public void rotatedices(){
-        new AnimationUtils();
         rotation = AnimationUtils.loadAnimation(this, R.anim.animationdes);
         dice.startAnimation(rotation);
     }

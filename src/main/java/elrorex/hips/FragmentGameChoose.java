@@ -80,26 +80,16 @@ public class FragmentGameChoose extends Fragment {
         if(gameList.isEmpty()){
             // Titles are literal strings while descriptions come from resources, so only the
             // descriptions follow the device language.
-            Game jeu = new Game(R.drawable.jeu11,"Jeu Aléatoire",getResources().getString(R.string.desc_aleat));
-            gameList.add(jeu);
-            Game jeu2 = new Game(R.drawable.jeu1, "Le Bizkit",getResources().getString(R.string.desc_bizkit));
-            gameList.add(jeu2);
-            Game jeu3 = new Game(R.drawable.jeu2, "La Chocholle",getResources().getString(R.string.desc_chocholle));
-            gameList.add(jeu3);
-            Game jeu4 = new Game(R.drawable.jeu3,"Le Barbu",getResources().getString(R.string.desc_barbu));
-            gameList.add(jeu4);
-            Game jeu5 = new Game(R.drawable.jeu4,"Le Kouign-Amann",getResources().getString(R.string.desc_kouign));
-            gameList.add(jeu5);
-            Game jeu6 = new Game(R.drawable.jeu5,"Le 10 de picole",getResources().getString(R.string.desc_picole));
-            gameList.add(jeu6);
-            Game jeu7 = new Game(R.drawable.jeu6,"Le Dédé mortel",getResources().getString(R.string.desc_dede));
-            gameList.add(jeu7);
-            Game jeu8 = new Game(R.drawable.jeu7,"Le Death Circle",getResources().getString(R.string.desc_death));
-            gameList.add(jeu8);
-            Game jeu10 = new Game(R.drawable.jeu9,"Jeu de cartes",getResources().getString(R.string.desc_jeucarte));
-            gameList.add(jeu10);
-            Game jeu11 = new Game(R.drawable.jeu10,"Jeu de dés",getResources().getString(R.string.desc_jeudés));
-            gameList.add(jeu11);
+            gameList.add(new Game(R.drawable.jeu11,"Jeu Aléatoire",getResources().getString(R.string.desc_aleat)));
+            gameList.add(new Game(R.drawable.jeu1, "Le Bizkit",getResources().getString(R.string.desc_bizkit)));
+            gameList.add(new Game(R.drawable.jeu2, "La Chocholle",getResources().getString(R.string.desc_chocholle)));
+            gameList.add(new Game(R.drawable.jeu3,"Le Barbu",getResources().getString(R.string.desc_barbu)));
+            gameList.add(new Game(R.drawable.jeu4,"Le Kouign-Amann",getResources().getString(R.string.desc_kouign)));
+            gameList.add(new Game(R.drawable.jeu5,"Le 10 de picole",getResources().getString(R.string.desc_picole)));
+            gameList.add(new Game(R.drawable.jeu6,"Le Dédé mortel",getResources().getString(R.string.desc_dede)));
+            gameList.add(new Game(R.drawable.jeu7,"Le Death Circle",getResources().getString(R.string.desc_death)));
+            gameList.add(new Game(R.drawable.jeu9,"Jeu de cartes",getResources().getString(R.string.desc_jeucarte)));
+            gameList.add(new Game(R.drawable.jeu10,"Jeu de dés",getResources().getString(R.string.desc_jeudés)));
         }
     }
 }

@@ -82,8 +82,7 @@ public class FragmentHomePage extends Fragment {
         // Police perso
         //----------------------------------------------------------------------------------
         Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Coves.otf");
-        Typeface myTypeface_title = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Coves.otf");
-        title.setTypeface(myTypeface_title);
+        title.setTypeface(myTypeface);
         edit.setTypeface(myTypeface);
         jouer.setTypeface(myTypeface);
         history.setTypeface(myTypeface);
@@ -302,8 +301,7 @@ public class FragmentHomePage extends Fragment {
             // The TypeToken keeps the generic element type; without it, Gson would return generic
             // maps instead of Historique objects.
             Type type = new TypeToken<ArrayList<Historique>>() {}.getType();
-            Gson gson2 = new Gson();
-            historiqueArrayList = gson2.fromJson(json, type);
+            historiqueArrayList = gson.fromJson(json, type);
 
         } else {
             historiqueArrayList = new ArrayList<>();

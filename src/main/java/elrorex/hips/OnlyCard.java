@@ -72,7 +72,7 @@ public class OnlyCard extends AppCompatActivity {
             for(int n=0; n<13; n++) {
                 Card card = new Card();
                 int intValue = n+2;
-                val = Integer.valueOf(intValue).toString();
+                val = String.valueOf(intValue);
                 if(i==0) {
                     card.setSymbol("carreau");
                     card.setRedColor(true);

@@ -226,7 +226,6 @@ public class OnlyDices extends AppCompatActivity {
         // the life of the activity.
         dialog.create().show();
 
-        AnimationUtils anim = new AnimationUtils();
         // The one shared animation is loaded here, after the views are found. rollAllDices uses
         // it, so it must exist before any roll.
         rotation = AnimationUtils.loadAnimation(this, R.anim.animationdes);

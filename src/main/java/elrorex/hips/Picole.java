@@ -178,8 +178,7 @@ public class Picole extends AppCompatActivity {
 
     private int randomdice() {
         // nextInt(6) gives 0 to 5, so adding 1 gives a die face from 1 to 6.
-        int dice = RANDOM.nextInt(6) + 1;
-        return dice;
+        return RANDOM.nextInt(6) + 1;
     }
 
     private void clearText() {
@@ -188,7 +187,6 @@ public class Picole extends AppCompatActivity {
     }
 
     private void rotatedices() {
-        AnimationUtils animationUtils = new AnimationUtils();
         rotation = AnimationUtils.loadAnimation(this, R.anim.animationdes);
         de1.startAnimation(rotation);
         de2.startAnimation(rotation);
