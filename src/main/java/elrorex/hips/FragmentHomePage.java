@@ -288,9 +288,9 @@ public class FragmentHomePage extends Fragment {
     //----------------------------------------------------------------------------------
     public void saveListInShared() {
         //Shared preferences data
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFS", 0);
-        // Read-modify-write on the "historique" key in the private "PREFS" file (mode 0 is
-        // MODE_PRIVATE): load the whole list, append one entry, write it all back.
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFS", Context.MODE_PRIVATE);
+        // Read-modify-write on the "historique" key in the private "PREFS" file: load the whole
+        // list, append one entry, write it all back.
         SharedPreferences.Editor mEditor = mPrefs.edit();
         Gson gson = new Gson();
 

@@ -151,62 +151,62 @@ public class OnlyDices extends AppCompatActivity {
                         // With one or two dice, the extra padding draws the images smaller inside
                         // the same view bounds.
                         dice1.setPadding(70,70,70,70);
-                        // 8 is View.GONE. The view is removed from the layout, and its space is
-                        // taken back. Cases 0 to 4 all drop layout2 this way.
-                        layout2.setVisibility(8);
-                        dice2.setVisibility(8);
-                        dice3.setVisibility(8);
-                        dice4.setVisibility(8);
-                        dice5.setVisibility(8);
+                        // GONE removes the view from the layout and takes its space back. Cases 0
+                        // to 4 all drop layout2 this way.
+                        layout2.setVisibility(View.GONE);
+                        dice2.setVisibility(View.GONE);
+                        dice3.setVisibility(View.GONE);
+                        dice4.setVisibility(View.GONE);
+                        dice5.setVisibility(View.GONE);
                         break;
                     case 1:
                         nbDices = 2;
                         dice1.setPadding(70,70,70,70);
                         dice2.setPadding(70,70,70,70);
-                        layout2.setVisibility(8);
-                        dice3.setVisibility(8);
-                        dice4.setVisibility(8);
-                        dice5.setVisibility(8);
+                        layout2.setVisibility(View.GONE);
+                        dice3.setVisibility(View.GONE);
+                        dice4.setVisibility(View.GONE);
+                        dice5.setVisibility(View.GONE);
                         break;
                     case 2:
                         nbDices = 3;
-                        layout2.setVisibility(8);
-                        dice4.setVisibility(8);
-                        dice5.setVisibility(8);
+                        layout2.setVisibility(View.GONE);
+                        dice4.setVisibility(View.GONE);
+                        dice5.setVisibility(View.GONE);
                         break;
                     case 3:
                         nbDices = 4;
-                        layout2.setVisibility(8);
-                        dice5.setVisibility(8);
+                        layout2.setVisibility(View.GONE);
+                        dice5.setVisibility(View.GONE);
                         break;
                     case 4:
                         nbDices = 5;
-                        layout2.setVisibility(8);
+                        layout2.setVisibility(View.GONE);
                         break;
                     case 5:
                         nbDices = 6;
-                        dice1.setVisibility(8);
-                        dice5.setVisibility(8);
-                        dice6.setVisibility(8);
-                        dice10.setVisibility(8);
+                        dice1.setVisibility(View.GONE);
+                        dice5.setVisibility(View.GONE);
+                        dice6.setVisibility(View.GONE);
+                        dice10.setVisibility(View.GONE);
                         break;
                     case 6:
                         nbDices = 7;
-                        // 4 is View.INVISIBLE. These three views keep their space, so the seven
-                        // shown dice stay where the layout puts them instead of moving together.
-                        dice1.setVisibility(4);
-                        dice5.setVisibility(4);
-                        dice8.setVisibility(4);
+                        // INVISIBLE views keep their space, so the seven shown dice stay where the
+                        // layout puts them instead of moving together.
+                        dice1.setVisibility(View.INVISIBLE);
+                        dice5.setVisibility(View.INVISIBLE);
+                        dice8.setVisibility(View.INVISIBLE);
                         break;
                     case 7:
                         nbDices = 8;
-                        dice1.setVisibility(8);
-                        dice10.setVisibility(8);
+                        dice1.setVisibility(View.GONE);
+                        dice10.setVisibility(View.GONE);
                         break;
                     case 8:
                         nbDices = 9;
-                        // 4 is View.INVISIBLE, so dice3 keeps its place in the layout.
-                        dice3.setVisibility(4);
+                        // INVISIBLE, so dice3 keeps its place in the layout.
+                        dice3.setVisibility(View.INVISIBLE);
                         break;
                     case 9:
                         // Ten dice use every view, so nothing is hidden.
