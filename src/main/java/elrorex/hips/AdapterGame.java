@@ -67,9 +67,9 @@ public class AdapterGame extends RecyclerView.Adapter<AdapterGame.GameViewHolder
             desc = itemView.findViewById(R.id.detailJeu);
 
             // The font is loaded from assets once per created row holder, not on every bind.
-            Typeface monty = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/Coves.otf");
-            desc.setTypeface(monty);
-            nom.setTypeface(monty);
+            Typeface typeface = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/Coves.otf");
+            desc.setTypeface(typeface);
+            nom.setTypeface(typeface);
 
             itemView.setOnClickListener(this);
         }
@@ -92,10 +92,10 @@ public class AdapterGame extends RecyclerView.Adapter<AdapterGame.GameViewHolder
         private void startRandomGame(Context context) {
 
             Random r = new Random();
-            // nextInt(7) gives 0 to 6, so i1 runs from 1 to 7. OnlyCard and OnlyDices are never
-            // picked at random.
-            int i1 = r.nextInt(7) + 1;
-            switch (i1) {
+            // nextInt(7) gives 0 to 6, so gameNumber runs from 1 to 7. OnlyCard and OnlyDices are
+            // never picked at random.
+            int gameNumber = r.nextInt(7) + 1;
+            switch (gameNumber) {
                 case 1:
                     // The application context is not an Activity, so FLAG_ACTIVITY_NEW_TASK is
                     // needed for startActivity to accept the intent.

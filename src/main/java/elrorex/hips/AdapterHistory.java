@@ -87,10 +87,10 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.HistoryV
             btn = itemView.findViewById(R.id.rclBtnUse);
 
             // The font is loaded once per created row holder, not on every bind.
-            Typeface monty = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/Coves.otf");
-            date.setTypeface(monty);
-            nbPlayers.setTypeface(monty);
-            list.setTypeface(monty);
+            Typeface typeface = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/Coves.otf");
+            date.setTypeface(typeface);
+            nbPlayers.setTypeface(typeface);
+            list.setTypeface(typeface);
 
         }
     }

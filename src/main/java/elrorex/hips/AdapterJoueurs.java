@@ -63,8 +63,8 @@ public class AdapterJoueurs extends RecyclerView.Adapter<AdapterJoueurs.JoueursV
            nomJoueur = itemView.findViewById(R.id.nomJoueur);
            remove = itemView.findViewById(R.id.btnRemovePlayer);
 
-            Typeface monty = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/Coves.otf");
-            nomJoueur.setTypeface(monty);
+            Typeface typeface = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/Coves.otf");
+            nomJoueur.setTypeface(typeface);
         }
     }
 }

@@ -85,9 +85,9 @@ public class Barbu extends AppCompatActivity  {
 
         createDeck();
 
-        Typeface technorion = Typeface.createFromAsset(getAssets(), "fonts/Coves.otf");
-        affichageBarbu.setTypeface(technorion);
-        nbrestantBarbu.setTypeface(technorion);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Coves.otf");
+        affichageBarbu.setTypeface(typeface);
+        nbrestantBarbu.setTypeface(typeface);
 
         // Shuffles the shared player list in place. The list needs at least one name for the get
         // below.
@@ -141,9 +141,9 @@ public class Barbu extends AppCompatActivity  {
 
         // The same Joker object is added twice, making 52 + 2 = 54 cards. Its number 15 forms its
         // image name.
-        Card Joker = new Card("joker", "Joker", 15, true);
-        cardDeckBarbu.add(Joker);
-        cardDeckBarbu.add(Joker);
+        Card joker = new Card("joker", "Joker", 15, true);
+        cardDeckBarbu.add(joker);
+        cardDeckBarbu.add(joker);
 
 
 

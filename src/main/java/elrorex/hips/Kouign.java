@@ -31,7 +31,7 @@ public class Kouign extends AppCompatActivity {
     /**
      * Index of the prompt shown on the next tap. end() sets it back to 0.
      */
-    private int i = 0;
+    private int promptIndex = 0;
     private String currentJoueur = "", nextJoueur = "";
 
     private InterstitialAd mInterstitialAd;
@@ -75,7 +75,7 @@ public class Kouign extends AppCompatActivity {
 
         configFullArray();
         // The first prompt shown is index 0, and the first next() call shows index 1.
-        affichageKouign.setText(fullArrayList.get(i++));
+        affichageKouign.setText(fullArrayList.get(promptIndex++));
 
     }
 
@@ -97,13 +97,13 @@ public class Kouign extends AppCompatActivity {
     public void next(View view){
         // A round ends at index 65. Of the 137 shuffled entries, only indices 0 to 64 are shown
         // (1 to 64 after a rebuild), and the rest of each shuffle is never seen. On the tap that
-        // shows the end text, end() resets i to 0 and the increment then moves it to 1.
-        if(i==65){
+        // shows the end text, end() resets promptIndex to 0 and the increment then moves it to 1.
+        if(promptIndex==65){
             end();
-            i++;
+            promptIndex++;
         } else{
-            affichageKouign.setText(fullArrayList.get(i));
-            i++;
+            affichageKouign.setText(fullArrayList.get(promptIndex));
+            promptIndex++;
         }
         pubKouign ++;
         pub();
@@ -120,7 +120,7 @@ public class Kouign extends AppCompatActivity {
         viveList.clear();
         vetList.clear();
         configFullArray();
-        i = 0;
+        promptIndex = 0;
     }
 
     /**
