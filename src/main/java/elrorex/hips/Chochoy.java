@@ -260,7 +260,7 @@ public class Chochoy extends AppCompatActivity {
                 txtRQS.setText(getString(R.string.snakeQM, snake, question));
 			} else if (!roi.equals("") && question.equals("")){
 				txtRQS.setText(getString(R.string.pouceSN, roi, snake));
-			} else if (!roi.equals("") && !snake.equals("")){
+			} else if (!roi.equals("") && !question.equals("")){
                 txtRQS.setText(getString(R.string.rpsnqm, roi, snake, question));
 			}
 			txtaffichage.setText(getString(R.string.newSnake, snake));
@@ -279,7 +279,7 @@ public class Chochoy extends AppCompatActivity {
                 txtRQS.setText(getString(R.string.pouceQM, roi, question));
             } else if (!snake.equals("") && question.equals("")){
                 txtRQS.setText(getString(R.string.pouceSN, roi, snake));
-            } else if (!snake.equals("") && !snake.equals("")){
+            } else if (!snake.equals("") && !question.equals("")){
                 txtRQS.setText(getString(R.string.rpsnqm, roi, snake, question));
             }
             txtaffichage.setText(getString(R.string.newPouce, roi));
